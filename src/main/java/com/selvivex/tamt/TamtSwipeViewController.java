@@ -52,7 +52,7 @@ public class TamtSwipeViewController extends TamtBaseController{
 		}
 		
 		// setup status bar
-		statusBar = (LinearLayout) activity.findViewById(R.id.TamtSwipeStatusBar);
+		statusBar = (LinearLayout) gallery.getRootView().findViewById(R.id.TamtSwipeStatusBar);
 		statusBar.setVisibility(View.VISIBLE);
 		if(gallery.getAdapter()!=null){
 			// Adds one status indicator for each gallery item, e.g. 4 images produce 4 indicators.

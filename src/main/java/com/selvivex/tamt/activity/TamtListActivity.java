@@ -47,7 +47,7 @@ public class TamtListActivity extends TamtActivity {
 
 		listView.setOnItemClickListener(controller);
 		
-		TamtHelper.registerTamtDownload(url, controller);
+		feedDownloader = TamtHelper.registerTamtDownload(url, controller);
 	}
 
 	

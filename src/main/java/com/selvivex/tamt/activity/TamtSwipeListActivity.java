@@ -15,6 +15,7 @@ import com.selvivex.tamt.R;
 import com.selvivex.tamt.TamtHandler;
 import com.selvivex.tamt.TamtListViewController;
 import com.selvivex.tamt.TamtSwipeViewController;
+import com.selvivex.tamt.data.AppItem;
 import com.selvivex.tamt.data.io.TamtHelper;
 import com.selvivex.tamt.view.adapter.TamtSwipeImageAdapter;
 
@@ -43,8 +44,8 @@ public class TamtSwipeListActivity extends TamtActivity {
 	}
 	
 	/**
-	 * Adds the inflated swipe frame as a list header, then looks up the gallery and status bar by
-	 * id, so they are found inside that header.
+	 * Adds the inflated swipe frame as a list header, then looks up the gallery and status bar
+	 * inside that header.
 	 */
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -60,8 +61,8 @@ public class TamtSwipeListActivity extends TamtActivity {
 		listView.addHeaderView(fl);
 
 
-		gallery = (Gallery) findViewById(R.id.tamtSwipe);
-		statusBar = (LinearLayout) findViewById(R.id.TamtSwipeStatusBar);
+		gallery = (Gallery) fl.findViewById(R.id.tamtSwipe);
+		statusBar = (LinearLayout) fl.findViewById(R.id.TamtSwipeStatusBar);
 
 		gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -70,7 +71,7 @@ public class TamtSwipeListActivity extends TamtActivity {
 			}
 		});
 
-		boolean showDate = getIntent().getBooleanExtra(PACKAGE + "." + "date", false);
+		boolean showDate = Boolean.parseBoolean(getIntent().getStringExtra(PACKAGE + "." + AppItem.SHOWDATE));
 		controller = new TamtListViewController(this, listView, "standard", R.layout.tamt_list_item, showDate);
 		listView.setOnItemClickListener(controller);		
 		swipeController = new TamtSwipeViewController(this, gallery, "swipe");
@@ -104,7 +105,7 @@ public class TamtSwipeListActivity extends TamtActivity {
 		listeners.add(controller);		
 		listeners.add(swipeController);
 
-		TamtHelper.registerTamtDownload(url, listeners);
+		feedDownloader = TamtHelper.registerTamtDownload(url, listeners);
 
 	}
 }

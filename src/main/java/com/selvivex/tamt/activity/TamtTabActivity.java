@@ -103,4 +103,8 @@ public class TamtTabActivity extends TabActivity implements TamtDefinitionHandle
 		exit.setVisibility(View.VISIBLE);
 	}
 
+	public void exit(View view) {
+		finish();
+	}
+
 }

@@ -119,7 +119,7 @@ public class DataUtil {
 				URL url = new URL(surl);
 				URLConnection connection = url.openConnection();
 				connection.setUseCaches(true);
-				InputStream is = (InputStream) connection.getContent();
+				InputStream is = connection.getInputStream();
 				Bitmap origbitmap = null;
 				if(android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)){
 					File outputFile = new File(getLocalFile(surl));

@@ -39,6 +39,8 @@ public class FeedDownloader extends AsyncTask<String, Void, Feed> {
 		try {
 			URL url = new URL(params[0]);
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			// FeedHandler reads localName, which only a namespace-aware parser fills
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
 			// do not resolve external entities of the downloaded feed
