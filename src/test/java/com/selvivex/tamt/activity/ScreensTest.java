@@ -211,6 +211,8 @@ public class ScreensTest {
 		LinearLayout exit = (LinearLayout) tab.findViewById(R.id.tamtExitButton);
 		Device.waitFor(() -> exit.getVisibility() == View.VISIBLE);
 		assertEquals(tab.getString(R.string.error_no_connection), ShadowToast.getTextOfLatestToast());
+		exit.performClick();
+		assertTrue(tab.isFinishing());
 	}
 
 	@Test
