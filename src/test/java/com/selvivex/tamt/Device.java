@@ -17,6 +17,8 @@ import com.selvivex.tamt.sksturm.R;
 import contentserver.ContentServer;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -26,14 +28,16 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Test helper: serves stubs/content once per run, starts screens from the intents the app sends,
- * as a device does (external storage mounted), and waits for their downloads.
+ * as a device does (one external storage, mounted), and waits for their downloads.
  */
 public final class Device {
 	public static void serve() throws Exception {
-		if (System.getProperty("tamt.served") == null) {
+		if (System.getProperty("tamt.sdcard") == null) {
 			ContentServer.start(new File("stubs/content"), new File("src/main/assets/default.properties"));
-			System.setProperty("tamt.served", "yes");
+			// one card for the whole run, like the memory cache
+			System.setProperty("tamt.sdcard", Files.createTempDirectory("sdcard").toString());
 		}
+		ShadowEnvironment.setExternalStorageDirectory(Paths.get(System.getProperty("tamt.sdcard")));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 

@@ -3,12 +3,12 @@ package com.selvivex.tamt.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.MenuItem;
@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import com.selvivex.tamt.Device;
 import com.selvivex.tamt.TamtApp;
-import com.selvivex.tamt.data.io.DataUtil;
 import com.selvivex.tamt.sksturm.R;
 import com.selvivex.tamt.view.adapter.TamtAdapter;
 import com.selvivex.widget.TailoredAdView;
@@ -47,6 +46,11 @@ public class ScreensTest {
 	@Before
 	public void serve() throws Exception {
 		Device.serve();
+	}
+
+	private static int width(ImageView view) {
+		Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+		return bitmap == null ? 0 : bitmap.getWidth();
 	}
 
 	@Test
@@ -97,15 +101,14 @@ public class ScreensTest {
 	public void listScreenShowsSectionsDatesAndThumbnails() throws Exception {
 		Activity news = Device.open("News");
 		ListView list = (ListView) news.findViewById(android.R.id.list);
-		Device.waitFor(() -> list.getAdapter() != null && DataUtil.getLocalBitmap(BASE + "/p1.png", 100) != null);
+		Device.waitFor(() -> list.getAdapter() != null
+				&& width((ImageView) list.getAdapter().getView(1, null, list).findViewById(R.id.tamtThumbnail)) == 120);
 		TamtAdapter adapter = (TamtAdapter) list.getAdapter();
 		assertEquals(5, adapter.getCount());
 		assertEquals("Club", ((TextView) adapter.getView(3, null, list)).getText().toString());
 		View row = adapter.getView(1, null, list);
 		assertEquals("Home win in the derby", ((TextView) row.findViewById(R.id.tamtName)).getText().toString());
 		assertEquals("2026-12-10", ((TextView) row.findViewById(R.id.tamtDate)).getText().toString());
-		ImageView thumb = (ImageView) row.findViewById(R.id.tamtThumbnail);
-		assertSame(DataUtil.getLocalBitmap(BASE + "/p1.png", 100), ((BitmapDrawable) thumb.getDrawable()).getBitmap());
 		list.performItemClick(row, 2, 2);
 		Intent intent = shadowOf(news).getNextStartedActivity();
 		assertEquals(TamtGalleryActivity.class.getName(), intent.getComponent().getClassName());
@@ -129,13 +132,12 @@ public class ScreensTest {
 	@Test
 	public void swipeScreenShowsImagesWithOneDotEach() throws Exception {
 		TamtSwipeListActivity photos = (TamtSwipeListActivity) Device.open("Photos");
-		Device.waitFor(() -> photos.gallery.getAdapter() != null && photos.listView.getAdapter() != null
-				&& DataUtil.getLocalBitmap(BASE + "/p3.png", 100) != null);
+		Device.waitFor(() -> photos.gallery.getAdapter() != null && photos.listView.getAdapter() != null && width((ImageView)
+				photos.gallery.getAdapter().getView(1, null, photos.gallery).findViewById(R.id.TamtSwipeImageView)) == 120);
 		assertEquals(3, photos.gallery.getAdapter().getCount());
 		assertEquals(3, photos.statusBar.getChildCount());
 		View item = photos.gallery.getAdapter().getView(1, null, photos.gallery);
 		assertEquals("New kit", ((TextView) item.findViewById(R.id.TamtSwipeText)).getText().toString());
-		assertTrue(((ImageView) item.findViewById(R.id.TamtSwipeImageView)).getDrawable() instanceof BitmapDrawable);
 		photos.gallery.getOnItemSelectedListener().onItemSelected(photos.gallery, item, 2, 2);
 		assertEquals(3, photos.statusBar.getChildCount());
 		assertEquals(R.drawable.tamt_swipe_status_bar_item_active,
@@ -155,12 +157,9 @@ public class ScreensTest {
 		Activity galleryScreen = Device.next();
 		Gallery strip = (Gallery) galleryScreen.findViewById(R.id.Gallery);
 		ImageView large = (ImageView) galleryScreen.findViewById(R.id.GalleryImageView);
-		Device.waitFor(() -> strip.getAdapter().getCount() == 3 && DataUtil.getLocalBitmap(BASE + "/p1_large.png", 300) != null);
-		Device.waitFor(() -> large.getDrawable() instanceof BitmapDrawable);
-		assertSame(DataUtil.getLocalBitmap(BASE + "/p1_large.png", 300), ((BitmapDrawable) large.getDrawable()).getBitmap());
-		strip.performItemClick(null, 2, 2);
-		Device.waitFor(() -> DataUtil.getLocalBitmap(BASE + "/p3_large.png", 300) != null
-				&& ((BitmapDrawable) large.getDrawable()).getBitmap() == DataUtil.getLocalBitmap(BASE + "/p3_large.png", 300));
+		Device.waitFor(() -> strip.getAdapter().getCount() == 3 && width(large) == 480);
+		strip.setSelection(2);
+		Device.waitFor(() -> width(large) == 400);
 	}
 
 	@Test

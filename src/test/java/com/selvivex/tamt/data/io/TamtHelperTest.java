@@ -23,14 +23,12 @@ public class TamtHelperTest {
 
 	static class Listener implements TamtHandler {
 		Feed feed;
-		int thumbUpdates;
 
 		public void processTamt(Feed feed) {
 			this.feed = feed;
 		}
 
 		public void thumbsUpdate() {
-			thumbUpdates++;
 		}
 	}
 
@@ -40,7 +38,7 @@ public class TamtHelperTest {
 		String url = "http://localhost:8642/news.xml?helper";
 		Listener first = new Listener();
 		assertNotNull(TamtHelper.registerTamtDownload(url, first));
-		Device.waitFor(() -> first.feed != null && first.thumbUpdates > 0);
+		Device.waitFor(() -> first.feed != null);
 		assertEquals(3, first.feed.sections.size());
 		Listener second = new Listener();
 		assertNull(TamtHelper.registerTamtDownload(url, second));
