@@ -55,9 +55,9 @@ public class TailoredAdView extends LinearLayout {
         adView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Returning true keeps every navigation out of the banner, so the ad page stays
-                // put and only ck.php loads reached through onLoadResource open externally.
-                return true;
+                // Only ck.php links load, so that onLoadResource opens them externally; every
+                // other navigation is kept out of the banner, so the ad page stays put.
+                return !url.contains("ck.php");
             }
 
 

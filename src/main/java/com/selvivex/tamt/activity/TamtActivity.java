@@ -157,7 +157,7 @@ public class TamtActivity extends Activity {
 				MenuItem menuItem = menu.add(Menu.NONE, activity.id, Menu.NONE, elements.get(AppItem.TITLE));
 				// The "_w" suffix is stripped from the icon name, e.g. "news_w" becomes the
 				// drawable "news"; an unknown name resolves to id 0.
-				String iconStr = elements.get(AppItem.ICON).replace("_w", "");
+				String iconStr = elements.get(AppItem.ICON).replaceAll("_w$", "");
 				int id = getResources().getIdentifier(iconStr, "drawable", getPackageName());
 				menuItem.setIcon(id);
 			}
@@ -238,11 +238,13 @@ public class TamtActivity extends Activity {
 	
 	public void onClickInfo(View view) {
 		// Id 42 marks the info web view, so tapping info from within it does not open it again.
-		if (!(this instanceof TamtWebview) || id != 42) {
+		// Without a known app definition there is no infoUrl, and nothing opens.
+		AppDefinition appDefinition = TamtApp.getAppDefinition(appUrl);
+		if (appDefinition != null && (!(this instanceof TamtWebview) || id != 42)) {
 			Intent intent = new Intent(this, TamtWebview.class);
 			intent.putExtra(TamtWebview.ID, 42);
 			intent.putExtra(TamtWebview.TITLE, getString(R.string.info));
-			intent.putExtra(TamtWebview.URL, TamtApp.getAppDefinition(appUrl).infoUrl);
+			intent.putExtra(TamtWebview.URL, appDefinition.infoUrl);
 			intent.putExtra(TamtActivity.APPXMLURL, appUrl.toString());
 			startActivity(intent);
 		}

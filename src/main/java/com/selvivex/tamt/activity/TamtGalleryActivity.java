@@ -100,13 +100,22 @@ public class TamtGalleryActivity extends TamtActivity implements GalleryFeedList
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// Thumbnail loading stopped by onPause goes on from the first image not yet in the strip.
+		if (addImageTask != null && addImageTask.isCancelled()) {
+			ArrayList<String> thumbUrls = new ArrayList<String>();
+			for (Image i : gallery.subList(imageAdapter.getCount(), gallery.size())) {
+				thumbUrls.add(i.mThumbUrl);
+			}
+			addImageTask = new AddImageTask();
+			addImageTask.execute(thumbUrls.toArray(new String[0]));
+		}
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Stops thumbnail loading when the screen is paused; the loop checks isCancelled between
-		// images.
+		// Stops thumbnail loading when the screen is paused, until onResume; the loop checks
+		// isCancelled between images.
 		if (addImageTask != null) {
 			addImageTask.cancel(true);
 		}

@@ -116,11 +116,13 @@ public class TamtStartActivity extends TamtActivity implements TamtDefinitionHan
 		}
 
 		// The first and last list buttons get rounded-end backgrounds; with one list item both
-		// apply to the same view, and the last wins.
-		ViewGroup firstChild = (ViewGroup) parent.getChildAt(0);
-		firstChild.setBackgroundResource(R.drawable.tamt_mainbutton_background_first);
-		ViewGroup lastChild = (ViewGroup) parent.getChildAt(parent.getChildCount() -1);
-		lastChild.setBackgroundResource(R.drawable.tamt_mainbutton_background_last);
+		// apply to the same view, and the last wins. With only top items the list stays empty.
+		if (parent.getChildCount() > 0) {
+			ViewGroup firstChild = (ViewGroup) parent.getChildAt(0);
+			firstChild.setBackgroundResource(R.drawable.tamt_mainbutton_background_first);
+			ViewGroup lastChild = (ViewGroup) parent.getChildAt(parent.getChildCount() -1);
+			lastChild.setBackgroundResource(R.drawable.tamt_mainbutton_background_last);
+		}
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.selvivex.tamt.activity;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.drawable.StateListDrawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.StateSet;
 import android.view.View;
@@ -27,6 +28,7 @@ import java.util.HashMap;
 public class TamtTabActivity extends TabActivity implements TamtDefinitionHandler {
 
 	URL appXml;
+	AppDefinitionDownloader appDefinitionDownloader;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -52,11 +54,12 @@ public class TamtTabActivity extends TabActivity implements TamtDefinitionHandle
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs on every resume while nothing is cached, so a failed download is tried again the
-		// next time the activity comes back.
-		if (TamtApp.getAppDefinition(appXml) == null) {
+		// Runs on every resume while nothing is cached and no download is running, so a failed
+		// download is tried again the next time the activity comes back.
+		if (TamtApp.getAppDefinition(appXml) == null && (appDefinitionDownloader == null
+				|| appDefinitionDownloader.getStatus() == AsyncTask.Status.FINISHED)) {
 			// start download
-			AppDefinitionDownloader appDefinitionDownloader = new AppDefinitionDownloader(this);
+			appDefinitionDownloader = new AppDefinitionDownloader(this);
 			appDefinitionDownloader.execute(appXml.toString());
 		}
 	}
@@ -79,7 +82,7 @@ public class TamtTabActivity extends TabActivity implements TamtDefinitionHandle
 			String title = elements.get(AppItem.TITLE);
 			// Strips a "_w" suffix so one base name gives both icons: "home_w" becomes "home" when
 			// selected and "home_w" when unselected.
-			String iconStr = elements.get(AppItem.ICON).replace("_w", ""); // remove _w if included
+			String iconStr = elements.get(AppItem.ICON).replaceAll("_w$", ""); // remove _w if included
 			// getIdentifier returns 0 for a missing drawable, and getDrawable(0) then throws.
 			int resIdSelected = getResources().getIdentifier(iconStr, "drawable", getPackageName());
 			int resIdUnselected = getResources().getIdentifier(iconStr+"_w", "drawable", getPackageName());

@@ -1,5 +1,6 @@
 package com.selvivex.tamt.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -60,7 +61,12 @@ public class TamtWebview extends TamtActivity {
 				view.loadUrl(url);
 			} else {
 				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-				startActivity(i);
+				try {
+					startActivity(i);
+				} catch (ActivityNotFoundException e) {
+					// no installed app handles this link; the page stays
+					e.printStackTrace();
+				}
 			}
 			return true;
 		}

@@ -1,12 +1,17 @@
 package com.selvivex.tamt.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Gallery;
 import android.widget.ListView;
 
 import com.google.ads.AdView;
@@ -23,9 +28,12 @@ import com.selvivex.tamt.view.adapter.TamtAdapter;
 import com.selvivex.tamt.view.adapter.TamtSectionAdapter;
 import com.selvivex.widget.TailoredAdView;
 
+import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +41,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The rules the screens rest on: ad priority, list sections and cancelling on pause. */
+/** The rules the screens rest on: ad priority, list sections, pausing and resuming, missing parts. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenRulesTest {
 	private static final String BASE = "http://localhost:8642";
@@ -100,5 +111,58 @@ public class ScreenRulesTest {
 			controller.pause();
 			assertTrue(download.isCancelled());
 		}
+	}
+
+	@Test
+	public void startScreenWithOnlyTopItemsLeavesTheListEmpty() throws Exception {
+		File file = File.createTempFile("top", ".xml");
+		Files.write(file.toPath(), ("<app infoUrl='i'><activity name='TamtWebview' position='top'>"
+				+ "<title>Map</title><icon>icon_news</icon><drawable>button_background_shape</drawable></activity></app>").getBytes());
+		TamtApp.getDefaultproperties().setProperty("APP_DEFINITION", file.toURI().toString());
+		Activity start = Device.launch();
+		ViewGroup top = (ViewGroup) start.findViewById(R.id.tamtStartScreenTopLayout);
+		Device.waitFor(() -> top.getChildCount() == 1);
+		assertEquals(0, ((ViewGroup) start.findViewById(R.id.tamtStartScreenLayout)).getChildCount());
+	}
+
+	@Test
+	public void infoOnAScreenWithoutAnAppDefinitionOpensNothing() throws Exception {
+		Activity screen = Device.start(new Intent(RuntimeEnvironment.getApplication(), TamtListActivity.class));
+		screen.findViewById(R.id.tamt_titlebar_info).performClick();
+		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
+	private static PausedExecutorService background() throws Exception {
+		Device.serve();
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		return background;
+	}
+
+	@Test
+	public void galleryGoesOnLoadingThumbnailsAfterAPause() throws Exception {
+		PausedExecutorService background = background();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TamtGalleryActivity.class);
+		intent.putExtra(TamtActivity.URL, BASE + "/gallery.xml?paused");
+		ActivityController<TamtGalleryActivity> controller = Robolectric.buildActivity(TamtGalleryActivity.class, intent).setup();
+		background.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.pause().resume();
+		background.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, ((Gallery) controller.get().findViewById(R.id.Gallery)).getAdapter().getCount());
+	}
+
+	@Test
+	public void tabScreenResumedDuringItsDownloadMakesEachTabOnce() throws Exception {
+		PausedExecutorService background = background();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TamtTabActivity.class);
+		intent.putExtra(TamtActivity.URL, BASE + "/tabs.xml?resumed");
+		ActivityController<TamtTabActivity> controller = Robolectric.buildActivity(TamtTabActivity.class, intent).setup();
+		controller.pause().resume();
+		background.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		List<?> tabs = ReflectionHelpers.getField(shadowOf(controller.get().getTabHost()), "tabSpecs");
+		assertEquals(2, tabs.size());
 	}
 }

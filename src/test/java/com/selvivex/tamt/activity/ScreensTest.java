@@ -1,6 +1,7 @@
 package com.selvivex.tamt.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Adapter;
 import android.widget.Button;
 import android.widget.Gallery;
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** The screen jobs, each reached from the start screen with the sample content of the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +141,8 @@ public class ScreensTest {
 		assertEquals(3, photos.statusBar.getChildCount());
 		View item = photos.gallery.getAdapter().getView(1, null, photos.gallery);
 		assertEquals("New kit", ((TextView) item.findViewById(R.id.TamtSwipeText)).getText().toString());
+		View recycled = photos.gallery.getAdapter().getView(0, item, photos.gallery);
+		assertEquals("Derby in pictures", ((TextView) recycled.findViewById(R.id.TamtSwipeText)).getText().toString());
 		photos.gallery.getOnItemSelectedListener().onItemSelected(photos.gallery, item, 2, 2);
 		assertEquals(3, photos.statusBar.getChildCount());
 		assertEquals(R.drawable.tamt_swipe_status_bar_item_active,
@@ -234,11 +239,16 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void adAreaShowsTheTailoredBannerAndIsDestroyedWithTheScreen() throws Exception {
+	public void adAreaShowsTheTailoredBannerOpensItsClickAndIsDestroyedWithTheScreen() throws Exception {
 		Activity news = Device.open("News");
 		TailoredAdView ad = (TailoredAdView) news.findViewById(R.id.tamtAdView);
 		WebView banner = (WebView) ad.getChildAt(0);
 		assertEquals(BASE + "/banner.html?code=club", shadowOf(banner).getLastLoadedUrl());
+		WebViewClient client = shadowOf(banner).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(banner, BASE + "/ck.php?n=1"));
+		shadowOf(banner).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, BASE + "/ck.php?n=1"));
+		client.onLoadResource(banner, BASE + "/ck.php?n=1");
+		assertEquals(BASE + "/ck.php?n=1", shadowOf(news).getNextStartedActivity().getDataString());
 		((TamtActivity) news).onDestroy();
 		assertTrue(shadowOf(banner).wasDestroyCalled());
 		assertEquals(0, ad.getChildCount());

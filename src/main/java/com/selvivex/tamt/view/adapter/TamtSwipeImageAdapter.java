@@ -25,7 +25,7 @@ public class TamtSwipeImageAdapter extends BaseAdapter {
     
     private LayoutInflater mInflater;
     /**
-     * Never assigned in the constructor, so inflate receives a null parent and false attach.
+     * Parent handed to inflate, without attaching, so the item layout keeps its layout parameters.
      */
     private Gallery gallery;
 	private ArrayList<HashMap<String, String>> items;
@@ -34,6 +34,7 @@ public class TamtSwipeImageAdapter extends BaseAdapter {
     {
     	
         this.items = items;
+        this.gallery = gallery;
         
         mInflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
     }
@@ -59,28 +60,28 @@ public class TamtSwipeImageAdapter extends BaseAdapter {
 		HashMap<String,String> item = getItem(position);
 		
 		View vi = convertView;
-	    // Content is bound only when a new view is inflated; a recycled view keeps the image and
-	    // text it was first bound with.
+		ViewHolder holder;
+	    // A new view is inflated only when none is recycled; either way it is bound to this
+	    // position's image and text below.
 	    if(convertView == null)
 	    {
 	    	vi = mInflater.inflate(R.layout.tamt_swipe_item, gallery, false);
-	    	ViewHolder holder = new ViewHolder();
+	    	holder = new ViewHolder();
 	    	holder.title = (TextView)vi.findViewById(R.id.TamtSwipeText);
 	        holder.image = (ImageView)vi.findViewById(R.id.TamtSwipeImageView);
-	        // The tag holds the image key this view was bound to.
-	        holder.image.setTag(item.get("image"));
-	        
-	        holder.image.setImageBitmap(DataUtil.getLocalBitmap(item.get("image"), REQUIRED_SIZE));
-	        holder.title.setText(item.get("textfield"));
-	        // Keeps the caption drawn above the image inside the item layout.
-	        holder.title.bringToFront();
 	        vi.setTag(holder);
 	    }
 	    else
 	    {
-	    	@SuppressWarnings("unused")
-			ViewHolder tag = (ViewHolder) vi.getTag();
+			holder = (ViewHolder) vi.getTag();
 	    }
+	    // The tag holds the image key this view was bound to.
+	    holder.image.setTag(item.get("image"));
+	    
+	    holder.image.setImageBitmap(DataUtil.getLocalBitmap(item.get("image"), REQUIRED_SIZE));
+	    holder.title.setText(item.get("textfield"));
+	    // Keeps the caption drawn above the image inside the item layout.
+	    holder.title.bringToFront();
 		
 		return vi;
 	}
