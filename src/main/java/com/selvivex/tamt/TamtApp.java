@@ -40,7 +40,11 @@ public class TamtApp extends Application{
 		// properties, so getProperty returns null for every key.
 		try {
             InputStream is = getAssets().open("default.properties");
-            defaultProperties.load(is);
+            try {
+            	defaultProperties.load(is);
+            } finally {
+            	is.close();
+            }
             
 		} catch (IOException e) {
 			e.printStackTrace();

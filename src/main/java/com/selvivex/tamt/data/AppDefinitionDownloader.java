@@ -8,6 +8,7 @@ import com.selvivex.tamt.TamtApp;
 import com.selvivex.tamt.activity.TamtDefinitionHandler;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -47,7 +48,13 @@ public class AppDefinitionDownloader extends AsyncTask<String, Void, AppDefiniti
         try {  
         	URL url = new URL(urls[0]);
             DocumentBuilder db = dbf.newDocumentBuilder();  
-            Document doc = db.parse(new InputSource(url.openStream()));  
+            InputStream is = url.openStream();
+            Document doc;
+            try {
+            	doc = db.parse(new InputSource(is));
+            } finally {
+            	is.close();
+            }
             doc.getDocumentElement().normalize();
             Node app = doc.getDocumentElement();
             NamedNodeMap attributes = app.getAttributes();
@@ -65,7 +72,7 @@ public class AppDefinitionDownloader extends AsyncTask<String, Void, AppDefiniti
             	appDefinition.adTailored = at.getNodeValue();
             }
             // infoUrl is required: if it is missing, getNamedItem returns null and the
-            // NullPointerException is not caught here.
+            // NullPointerException is reported as a download error.
             appDefinition.infoUrl = attributes.getNamedItem("infoUrl").getNodeValue();
             
             NodeList appItems = app.getChildNodes();
@@ -84,7 +91,7 @@ public class AppDefinitionDownloader extends AsyncTask<String, Void, AppDefiniti
 						Node item = itemElements.item(j);
 						if (item.getNodeType() == Node.ELEMENT_NODE) {
 							// Each element's first child text becomes its value, so an empty
-							// element throws. Duplicate names keep the last value.
+							// element is a download error. Duplicate names keep the last value.
 							appItem.elements.put(item.getNodeName(), item.getFirstChild().getNodeValue());
 						}						
 					}
@@ -103,6 +110,9 @@ public class AppDefinitionDownloader extends AsyncTask<String, Void, AppDefiniti
             error(e);
         } catch (IOException e) {
         	Log.d("Tamt", "IOException");
+            error(e);
+        } catch (NullPointerException e) {
+        	Log.d("Tamt", "NullPointerException");
             error(e);
         }  
         return appDefinition;  

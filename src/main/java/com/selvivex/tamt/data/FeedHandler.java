@@ -62,11 +62,11 @@ public class FeedHandler extends DefaultHandler {
 			String str = buffer.toString();			
 			if (BasicTamtFeedItem.TAG_TEXTFIELD.equals(localName)
 					|| BasicTamtFeedItem.TAG_TEXTAREA.equals(localName)) {				
-				// Only text longer than 100 characters is cut to 100 characters before tags are
-				// replaced by spaces. A tag split by the cut stays in the text, and shorter text
-				// keeps its tags.
+				// Tags are replaced by spaces first, so no cut can split one; text longer than
+				// 100 characters is then cut to 100 characters.
+				str = str.replaceAll("\\<.*?>", " ");
 				if (str.length() > 100) {
-					str = str.substring(0, 100).replaceAll("\\<.*?>", " ");
+					str = str.substring(0, 100);
 				}
 			}			
 			// A field outside any html_text or gallery element leaves curItem null and throws

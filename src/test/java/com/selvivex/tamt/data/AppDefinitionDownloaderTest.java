@@ -1,6 +1,7 @@
 package com.selvivex.tamt.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppDefinitionDownloaderTest {
 	private AppDefinition available;
+	private Exception error;
 
 	private final TamtDefinitionHandler handler = new TamtDefinitionHandler() {
 		public void definitionAvailable(AppDefinition appDefinition) {
@@ -26,6 +28,7 @@ public class AppDefinitionDownloaderTest {
 		}
 
 		public void errorDownload(Exception e) {
+			error = e;
 		}
 	};
 
@@ -57,10 +60,12 @@ public class AppDefinitionDownloaderTest {
 		assertEquals("true", definition.activities.get(1).elements.get(AppItem.SHOWDATE));
 	}
 
-	@Test(expected = NullPointerException.class)
-	public void aDefinitionWithoutInfoUrlThrows() throws Exception {
+	@Test
+	public void aDefinitionWithoutInfoUrlIsReportedAsAnError() throws Exception {
 		File file = File.createTempFile("app", ".xml");
 		Files.write(file.toPath(), "<app adUrl='x'><activity name='TamtWebview'/></app>".getBytes());
-		new AppDefinitionDownloader(handler).doInBackground(file.toURI().toString());
+		download(file.toURI().toString());
+		assertNotNull(error);
+		assertNull(available);
 	}
 }

@@ -42,13 +42,13 @@ public class FeedHandlerTest {
 	}
 
 	@Test
-	public void onlyTextOverAHundredCharactersIsCutAndItsTagsBlanked() throws Exception {
+	public void textLosesItsTagsAndIsCutAtAHundredCharacters() throws Exception {
 		String longText = "<b>bold</b> " + "x".repeat(95);
 		Feed feed = parse("<feed><section><html_text><textfield><![CDATA[" + longText + "]]></textfield>"
 				+ "<textarea><![CDATA[<i>short</i>]]></textarea><url><![CDATA[<a>" + "y".repeat(120) + "]]></url></html_text></section></feed>");
 		BasicTamtFeedItem post = feed.sections.get(0).posts.get(0);
-		assertEquals(" bold  " + "x".repeat(88), post.subTags.get("textfield"));
-		assertEquals("<i>short</i>", post.subTags.get("textarea"));
+		assertEquals(" bold  " + "x".repeat(93), post.subTags.get("textfield"));
+		assertEquals(" short ", post.subTags.get("textarea"));
 		assertEquals(123, post.subTags.get("url").length());
 	}
 

@@ -78,7 +78,9 @@ public class DataUtil {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
 			// Bounds only; this returns no bitmap but fills outWidth and outHeight.
-			BitmapFactory.decodeStream(new FileInputStream(f),null,o);
+			InputStream in = new FileInputStream(f);
+			BitmapFactory.decodeStream(in,null,o);
+			in.close();
 
 			//Find the correct scale value. It should be the power of 2.
 			int width_tmp=o.outWidth, height_tmp=o.outHeight;
@@ -96,7 +98,9 @@ public class DataUtil {
 			//decode with inSampleSize
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize=scale;
-			b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+			in = new FileInputStream(f);
+			b = BitmapFactory.decodeStream(in, null, o2);
+			in.close();
 		} catch (FileNotFoundException e) {
 			Log.d("Tamt", "File not found");
 		} catch(Exception e){
@@ -132,10 +136,12 @@ public class DataUtil {
 						
 						OutputStream os = new BufferedOutputStream(new FileOutputStream(outputFile));
 
-						copy(is, os);
-
-						os.close();
-						is.close();
+						try {
+							copy(is, os);
+						} finally {
+							os.close();
+							is.close();
+						}
 
 						// Decoded from the saved file so requiredSize sampling applies; the stream
 						// is read once, for the copy.
@@ -150,6 +156,7 @@ public class DataUtil {
 					// stream, unscaled, and never written to disk.
 					origbitmap = BitmapFactory.decodeStream(is);
 				}
+				is.close();
 
 				if(origbitmap!=null){
 					bitmap = origbitmap;

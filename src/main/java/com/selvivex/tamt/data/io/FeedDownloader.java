@@ -7,6 +7,7 @@ import com.selvivex.tamt.data.Feed;
 import com.selvivex.tamt.data.FeedHandler;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -54,8 +55,12 @@ public class FeedDownloader extends AsyncTask<String, Void, Feed> {
 			}
 			FeedHandler handler = new FeedHandler(params[0]);
 			xr.setContentHandler(handler);
-			InputSource is = new InputSource(url.openStream());
-			xr.parse(is);
+			InputStream in = url.openStream();
+			try {
+				xr.parse(new InputSource(in));
+			} finally {
+				in.close();
+			}
 			return handler.getFeed();
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();

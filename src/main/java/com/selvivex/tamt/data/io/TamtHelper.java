@@ -71,8 +71,7 @@ public class TamtHelper {
     }
 
     public static void removeFeedDownloader(FeedDownloader fdl) {
-        // Thumb downloaders are removed only through removeThumbDownloader, which ThumbDownloader
-        // never calls, so finished ones stay in the list.
+        // Thumb downloaders remove themselves through removeThumbDownloader when they finish.
         feedDownloads.remove(fdl);
     }
 

@@ -43,6 +43,7 @@ public class ThumbDownloader extends AsyncTask<String, Void, Void> {
 
     @Override
     protected void onPostExecute(Void nothing) {
+        TamtHelper.removeThumbDownloader(this);
         for (TamtHandler listener : listeners) {
             listener.thumbsUpdate();
         }

@@ -1,6 +1,7 @@
 package com.selvivex.tamt.data.io;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -50,5 +51,18 @@ public class DataUtilTest {
 		assertTrue(fileOf(url).delete());
 		assertNull(DataUtil.getLocalBitmap(url, 1));
 		assertNotNull(DataUtil.getLocalBitmap(url, 2));
+	}
+
+	@Test
+	public void decodingACachedFileLeavesItClosed() throws Exception {
+		Device.serve();
+		String url = "http://localhost:8642/p2.png?decode";
+		DataUtil.getBitmap(url, 1);
+		for (int size = 2; size <= 20; size++) {
+			assertNotNull(DataUtil.getLocalBitmap(url, size));
+		}
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			assertNotEquals(fileOf(url).getCanonicalPath(), fd.getCanonicalPath());
+		}
 	}
 }

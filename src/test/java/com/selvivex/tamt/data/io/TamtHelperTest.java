@@ -1,10 +1,13 @@
 package com.selvivex.tamt.data.io;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.os.AsyncTask;
 
 import com.selvivex.tamt.Device;
 import com.selvivex.tamt.TamtHandler;
@@ -53,5 +56,14 @@ public class TamtHelperTest {
 			TamtHelper.cancleDownloads(true);
 			assertTrue(download.isCancelled());
 		}
+	}
+
+	@Test
+	public void aFinishedThumbnailDownloadLeavesTheRegistry() throws Exception {
+		Device.serve();
+		ThumbDownloader thumbs = TamtHelper.newThumbDownloader(new Listener(), new String[] {"http://localhost:8642/p3.png?helper"});
+		Device.waitFor(() -> thumbs.getStatus() == AsyncTask.Status.FINISHED);
+		TamtHelper.cancleDownloads(false);
+		assertFalse(thumbs.isCancelled());
 	}
 }
