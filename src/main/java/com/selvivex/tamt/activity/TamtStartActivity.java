@@ -38,7 +38,7 @@ public class TamtStartActivity extends TamtActivity implements TamtDefinitionHan
 		try {
 			// Replaces any appUrl from the intent; the start screen always uses the configured
 			// definition.
-			appUrl = new URL(TamtApp.getProperty("APP_DEFINITION"));
+			appUrl = new URL(TamtApp.getProperty(TamtApp.kAPPDEFINITION));
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}

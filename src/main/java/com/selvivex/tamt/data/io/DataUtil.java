@@ -30,7 +30,7 @@ import java.util.LinkedHashMap;
 public class DataUtil {
 	private final static int DEFAULT_REQUIRED_SIZE = 100;
 	private static final int MAX_BITMAPS = 50;
-	private static final String APPCACHE = TamtApp.getProperty("APP_CACHE");
+	private static final String APPCACHE = TamtApp.getProperty(TamtApp.kAPPCACHE);
 	/**
 	 * Insertion order is kept, so the first key is always the oldest entry; reads do not refresh
 	 * it.
