@@ -20,7 +20,7 @@ public class TailoredApplication extends Application {
 	}
 	public boolean isAppStart(){
 		// True only on the first call per process, false on every call after.
-		boolean tmp = (isAppStart ? true : false);
+		boolean tmp = isAppStart;
 		if(isAppStart)isAppStart = false;
 		return tmp;
 	}

@@ -140,7 +140,7 @@ public class TamtListViewController extends TamtBaseController{
 		Intent intent;
 		// Only type "gallery" opens the gallery screen; every other type opens the web view. A
 		// missing "type" key causes a NullPointerException here.
-		if (((String)item.get("type")).equals("gallery")) {
+		if (item.get("type").equals("gallery")) {
 			intent = new Intent(activity, TamtGalleryActivity.class);
 			intent.putExtra(TamtGalleryActivity.URL,(String) item.get("url"));
 		} else {

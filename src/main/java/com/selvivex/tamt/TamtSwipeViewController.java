@@ -57,8 +57,7 @@ public class TamtSwipeViewController extends TamtBaseController{
 		if(gallery.getAdapter()!=null){
 			// Adds one status indicator for each gallery item, e.g. 4 images produce 4 indicators.
 			for ( int i=0;i<gallery.getAdapter().getCount();i++){
-				LinearLayout item = (LinearLayout)mInflater.inflate(R.layout.tamt_swipe_status,null);
-				statusBar.addView(item);
+				statusBar.addView(mInflater.inflate(R.layout.tamt_swipe_status,null));
 			}
 		}
 	}
@@ -85,7 +84,7 @@ public class TamtSwipeViewController extends TamtBaseController{
 		// Nothing happens when the adapter returns no item for the position.
 		if(item!=null){
 			Intent intent;
-			if (((String)item.get("type")).equals("gallery")) {
+			if (item.get("type").equals("gallery")) {
 				intent = new Intent(activity, TamtGalleryActivity.class);
 				intent.putExtra(TamtGalleryActivity.URL,(String) item.get("url"));
 			} else {

@@ -112,7 +112,7 @@ public class TailoredAdView extends LinearLayout {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Every link the ad follows is handed to the system viewer, and returning true
                 // stops the WebView from loading it itself.
-                Intent intent = new Intent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 act.startActivity(intent);
                 return true;
             }

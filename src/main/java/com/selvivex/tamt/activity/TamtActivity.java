@@ -91,7 +91,7 @@ public class TamtActivity extends Activity {
 			String appUrlStr = intent.getStringExtra(APPXMLURL);
 			// A malformed URL leaves appUrl null, which makes getAppDefinition lookups below work
 			// from a null key.
-			if (appUrlStr != null) appUrl = new URL(intent.getStringExtra(APPXMLURL));
+			if (appUrlStr != null) appUrl = new URL(appUrlStr);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}

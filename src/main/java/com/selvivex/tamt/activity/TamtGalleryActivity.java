@@ -124,8 +124,7 @@ public class TamtGalleryActivity extends TamtActivity implements GalleryFeedList
 	class ShowImageTask extends AsyncTask<String, Void, Bitmap> {
 		@Override
 		protected Bitmap doInBackground(String... url) {
-			Bitmap bitmap = DataUtil.getBitmap(url[0], REQUIRED_SIZE_HIGHRES);
-			return bitmap;
+			return DataUtil.getBitmap(url[0], REQUIRED_SIZE_HIGHRES);
 		}
 
 		@Override

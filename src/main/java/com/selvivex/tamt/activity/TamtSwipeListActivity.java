@@ -53,8 +53,7 @@ public class TamtSwipeListActivity extends TamtActivity {
 		listView = (ListView) findViewById(android.R.id.list);
 
 		mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View swipe = mInflater.inflate(R.layout.tamt_swipe_framelayout, null);
-		FrameLayout fl = (FrameLayout) swipe;
+		FrameLayout fl = (FrameLayout) mInflater.inflate(R.layout.tamt_swipe_framelayout, null);
 
 		// Header views must be added before an adapter is set on the list, which the list
 		// controller created below presumably does.
@@ -83,8 +82,7 @@ public class TamtSwipeListActivity extends TamtActivity {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				statusBar.removeViewAt(oldPosition);
-				LinearLayout l = (LinearLayout) mInflater.inflate(R.layout.tamt_swipe_status_active, null);
-				statusBar.addView(l, position);
+				statusBar.addView(mInflater.inflate(R.layout.tamt_swipe_status_active, null), position);
 				oldPosition = position;
 			}
 			

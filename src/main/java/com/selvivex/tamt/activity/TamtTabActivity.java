@@ -70,7 +70,6 @@ public class TamtTabActivity extends TabActivity implements TamtDefinitionHandle
 
 	private void createTabs(AppDefinition appDefinition) {
 
-		getResources();
 		TabHost tabHost = getTabHost(); // The activity TabHost
 		TabHost.TabSpec spec; // Reusable TabSpec for each tab
 

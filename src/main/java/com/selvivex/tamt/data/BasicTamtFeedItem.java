@@ -26,7 +26,7 @@ public abstract class BasicTamtFeedItem {
 		ArrayList<String> thumbs = new ArrayList<String>();
 		String imageURL = subTags.get(TAG_IMAGE);
 		if(null != imageURL){
-			thumbs.add(subTags.get(TAG_IMAGE));
+			thumbs.add(imageURL);
 		}
 		
 		return thumbs;

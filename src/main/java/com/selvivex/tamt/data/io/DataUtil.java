@@ -52,9 +52,7 @@ public class DataUtil {
 	}
 	
 	private static Bitmap getCachedBitmap(String url, int requiredSize){
-		Bitmap bitmap = bitmaps.get(url+"_"+requiredSize);
-		
-		return bitmap;
+		return bitmaps.get(url+"_"+requiredSize);
 	}
 	
 	private static Bitmap getSDCardBitmap(String url, int requiredSize){
@@ -125,7 +123,7 @@ public class DataUtil {
 				connection.setUseCaches(true);
 				InputStream is = connection.getInputStream();
 				Bitmap origbitmap = null;
-				if(android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)){
+				if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 					File outputFile = new File(getLocalFile(surl));
 
 					if(!outputFile.exists()){
@@ -215,8 +213,7 @@ public class DataUtil {
 
 	private static String getLocalFile(String filename) {
 		// No separator is added here; getExternalDir ends with APPCACHE as it stands.
-		String imageCachePath = getExternalDir() + getMD5Filename(filename);
-		return imageCachePath;
+		return getExternalDir() + getMD5Filename(filename);
 	}
 
 	private static String getExternalDir(){
