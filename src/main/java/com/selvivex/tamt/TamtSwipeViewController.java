@@ -29,10 +29,10 @@ public class TamtSwipeViewController extends TamtBaseController{
 
 	protected LinearLayout statusBar;
 	
-	public TamtSwipeViewController(TamtActivity activity,Gallery lv,String typeFilter) {
+	public TamtSwipeViewController(TamtActivity activity,Gallery gallery,String typeFilter) {
 		super(activity.getApplicationContext(), typeFilter);
 		this.mContext = activity.getApplicationContext();
-		this.gallery = lv;
+		this.gallery = gallery;
 		this.activity = activity;
 		this.mInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}

@@ -56,7 +56,7 @@ public class TamtSwipeListActivity extends TamtActivity {
 		FrameLayout fl = (FrameLayout) mInflater.inflate(R.layout.tamt_swipe_framelayout, null);
 
 		// Header views must be added before an adapter is set on the list, which the list
-		// controller created below presumably does.
+		// controller does once the feed registered below arrives.
 		listView.addHeaderView(fl);
 
 

@@ -34,8 +34,8 @@ public class FeedHandler extends DefaultHandler {
 		} else if (Section.TAG.equals(curElement)) {
 			curSection = new Section();
 			curSection.type = attributes.getValue(Section.ATTRIBUTE_TYPE);
-			// A section seen before any feed element is not attached to a feed.
 			curSection.name = attributes.getValue(Section.ATTRIBUTE_NAME);
+			// A section seen before any feed element is not attached to a feed.
 			if (feed != null)
 				feed.sections.add(curSection);
 		} else if (HtmlText.TAG.equals(curElement)) {

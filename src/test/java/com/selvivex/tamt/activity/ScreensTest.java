@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The screen jobs, each reached from the start screen with the sample content of the stand-in. */
+/** The screens, each reached from the start screen with the sample content of the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 	private static final String BASE = "http://localhost:8642";

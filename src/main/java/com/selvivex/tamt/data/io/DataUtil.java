@@ -211,9 +211,9 @@ public class DataUtil {
 		return ret;
 	}
 
-	private static String getLocalFile(String filename) {
+	private static String getLocalFile(String url) {
 		// No separator is added here; getExternalDir ends with APPCACHE as it stands.
-		return getExternalDir() + getMD5Filename(filename);
+		return getExternalDir() + getMD5Filename(url);
 	}
 
 	private static String getExternalDir(){
